@@ -136,6 +136,9 @@ public final class Main {
         switch (words[0]) {
             case "esc" -> screen.onClose();
             case "click" -> {
+                if (rest.isEmpty()) {
+                    return "click takes a label";
+                }
                 for (AbstractWidget widget : screen.widgets) {
                     if (widget.getMessage().getString().startsWith(rest)) {
                         widget.onClick();
