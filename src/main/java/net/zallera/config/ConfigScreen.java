@@ -60,8 +60,8 @@ public class ConfigScreen extends Screen {
 
     /**
      * This runs again whenever the screen is resized or shown again after a child screen. Widgets
-     * are rebuilt from scratch and the search box restarts from lastSearchQuery, but page keeps
-     * its current value.
+     * are rebuilt from scratch; the search box keeps what was typed, so page still fits the list.
+     * Only the first opening starts from lastSearchQuery.
      */
     @Override
     protected void init() {
@@ -74,13 +74,15 @@ public class ConfigScreen extends Screen {
         int centerX = this.width / 2;
 
         // ---- SEARCH BOX: filters the entity list so you can find one by name. -----
+        String query = searchField != null ? searchField.getValue()
+                : ConfigManager.CONFIG.lastSearchQuery == null ? "" : ConfigManager.CONFIG.lastSearchQuery;
         searchField = new EditBox(this.font, centerX - 150, 34, 300, 20, Component.literal("Search"));
         searchField.setHint(Component.literal("Search entities... (e.g. \"zombie\")"));
-        searchField.setValue(ConfigManager.CONFIG.lastSearchQuery == null ? "" : ConfigManager.CONFIG.lastSearchQuery);
+        searchField.setValue(query);
         searchField.setResponder(this::onSearchChanged);
         addRenderableWidget(searchField);
 
-        // The responder is attached after setValue, so the restored query does not trigger it. The
+        // The responder is attached after setValue, so the query does not trigger it. The
         // filter must be applied by hand before the entry buttons are built.
         applyFilter(searchField.getValue());
 

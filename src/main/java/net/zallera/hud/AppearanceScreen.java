@@ -94,15 +94,16 @@ public class AppearanceScreen extends Screen {
         graphics.text(this.font, title,
                 this.width / 2 - this.font.width(title) / 2, 12, 0xFFFFFFFF, true);
 
-        // "Preview" label above the live HUD preview box.
-        String previewLabel = "Preview (updates live):";
-        graphics.text(this.font, previewLabel,
-                this.width / 2 - this.font.width(previewLabel) / 2, this.height / 2 - 60,
-                0xFFAAAAAA, true);
-
         // Preview HUD drawn in the middle of the screen with the current settings.
         ModConfig cfg = ConfigManager.CONFIG;
         HudLayoutUtil.Layout base = HudLayoutUtil.compute(minecraft, cfg, true);
+
+        // "Preview" label above the live HUD preview box, 12 px over its top edge.
+        String previewLabel = "Preview (updates live):";
+        graphics.text(this.font, previewLabel,
+                this.width / 2 - this.font.width(previewLabel) / 2, this.height / 2 - 52 - base.height,
+                0xFFAAAAAA, true);
+
         int previewX = this.width / 2 - base.width / 2;
         int previewY = this.height / 2 - 40 - base.height;
         // The computed size and content are kept, but the position is replaced. The preview always

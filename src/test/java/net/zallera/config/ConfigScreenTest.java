@@ -42,9 +42,11 @@ class ConfigScreenTest {
 
     @Test
     void searchByIdAndNoMatchAndPaging() throws Exception {
+        Files.createDirectories(dir.resolve("config"));
+        Files.writeString(dir.resolve("config/entitycounter.json"), "{\"lastSearchQuery\": \"zom\", \"defaultsInitialized\": true}");
         String out = play(dir, "press K", "tick", "type minecraft:item", "frame", "type IRON", "frame",
                 "type nothing like it", "frame", "type", "click Next", "click Next", "click Next", "frame",
-                "click < Prev", "frame", "type o", "frame");
+                "click < Prev", "frame", "click Appearance", "click Done", "frame", "type o", "frame");
         String[] frames = out.split("-- frame --");
         assertEquals(List.of("[ON] Item"), entries(frames[1]));
         assertEquals(List.of("[ON] Iron Golem"), entries(frames[2]));
@@ -54,8 +56,11 @@ class ConfigScreenTest {
         assertEquals(List.of("[ON] Spider", "[ON] Villager", "[ON] Wolf", "[ON] Zombie"), entries(frames[4]));
         assertEquals("Page 3 / 3", shown(frames[4], "Page"));
         assertEquals("[ON] Horse", entries(frames[5]).get(0));
+        // Back from a child screen, the typed search and its page are kept, not the saved "zom".
+        assertEquals("Page 2 / 3", shown(frames[6], "Page"));
+        assertEquals("[ON] Horse", entries(frames[6]).get(0));
         // Typing goes back to the first page.
-        assertEquals("Page 1 / 1", shown(frames[6], "Page"));
+        assertEquals("Page 1 / 1", shown(frames[7], "Page"));
     }
 
     @Test
