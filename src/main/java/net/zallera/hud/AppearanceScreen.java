@@ -97,15 +97,15 @@ public class AppearanceScreen extends Screen {
         // Preview HUD drawn in the middle of the screen with the current settings.
         ModConfig cfg = ConfigManager.CONFIG;
         HudLayoutUtil.Layout base = HudLayoutUtil.compute(minecraft, cfg, true);
+        int previewX = this.width / 2 - base.width / 2;
+        int previewY = this.height / 2 - 40 - base.height;
 
         // "Preview" label above the live HUD preview box, 12 px over its top edge.
         String previewLabel = "Preview (updates live):";
         graphics.text(this.font, previewLabel,
-                this.width / 2 - this.font.width(previewLabel) / 2, this.height / 2 - 52 - base.height,
+                this.width / 2 - this.font.width(previewLabel) / 2, previewY - 12,
                 0xFFAAAAAA, true);
 
-        int previewX = this.width / 2 - base.width / 2;
-        int previewY = this.height / 2 - 40 - base.height;
         // The computed size and content are kept, but the position is replaced. The preview always
         // sits centred and ignores the configured corner or drag position.
         HudLayoutUtil.Layout centered = new HudLayoutUtil.Layout(
