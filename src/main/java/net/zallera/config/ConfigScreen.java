@@ -173,7 +173,7 @@ public class ConfigScreen extends Screen {
             // as "minecraft:item" also finds entries.
             filteredTypes = allTypes.stream()
                     .filter(t -> t.getDescription().getString().toLowerCase().contains(q)
-                            || net.minecraft.core.registries.BuiltInRegistries.ENTITY_TYPE.getKey(t).toString().toLowerCase().contains(q))
+                            || BuiltInRegistries.ENTITY_TYPE.getKey(t).toString().toLowerCase().contains(q))
                     .collect(Collectors.toList());
         }
     }
@@ -221,7 +221,7 @@ public class ConfigScreen extends Screen {
     private void toggleEntity(EntityType<?> type) {
         // The registry id string is the key stored in disabledEntities. labelFor must build it the
         // same way, or labels and toggles disagree.
-        String id = net.minecraft.core.registries.BuiltInRegistries.ENTITY_TYPE.getKey(type).toString();
+        String id = BuiltInRegistries.ENTITY_TYPE.getKey(type).toString();
         ModConfig cfg = ConfigManager.CONFIG;
         if (cfg.disabledEntities.contains(id)) {
             cfg.disabledEntities.remove(id);   // currently off -> turn on
@@ -231,11 +231,11 @@ public class ConfigScreen extends Screen {
     }
 
     /** Label for a toggle button: the entity name with an [ON]/[OFF] prefix. */
-    private net.minecraft.network.chat.Component labelFor(EntityType<?> type) {
-        String id = net.minecraft.core.registries.BuiltInRegistries.ENTITY_TYPE.getKey(type).toString();
+    private Component labelFor(EntityType<?> type) {
+        String id = BuiltInRegistries.ENTITY_TYPE.getKey(type).toString();
         boolean enabled = !ConfigManager.CONFIG.disabledEntities.contains(id);
         String prefix = enabled ? "[ON] " : "[OFF] ";
-        return net.minecraft.network.chat.Component.literal(prefix + type.getDescription().getString());
+        return Component.literal(prefix + type.getDescription().getString());
     }
 
     private String prettyName(HudPosition pos) {
