@@ -59,7 +59,7 @@ public class EntityCounterClient implements ClientModInitializer {
                 new KeyMapping(
                         "key.entitycounter.open_config",          // Unique id: the real label comes from the language file.
                         InputConstants.Type.KEYSYM,      // The key corresponds to a keyboard key.
-                        75,                              // Default key: 'K'.
+                        InputConstants.KEY_K,            // Default key: 'K'.
                         KEY_CATEGORY));
 
         // 5. Each game tick, check if our key was pressed: if yes, open our settings screen.
